@@ -54,6 +54,7 @@ class SearchViewAdapter(
             // Builds the pinyin of the value, with tone numbers removed
             BasePinyinHelper.toHanyuPinyinStringArray(itemView.getContext(), dataModel.value, object : BasePinyinHelper() {
                 override fun onPinyinStringArray(pinyinList: List<Array<String>>) {
+                    dataModel.pinyin = null
                     for (item in pinyinList) {
                         dataModel.pinyin = dataModel.pinyin.orEmpty() + item.joinToString("")
                     }
@@ -76,8 +77,8 @@ class SearchViewAdapter(
                 if (drawablePadding != null) {
                     tv.setCompoundDrawablePadding(drawablePadding)
                 }
-                tv.setCompoundDrawables(dataModel.drawable, null, null, null)
             }
+            tv.setCompoundDrawables(dataModel.drawable, null, null, null)
             // 0 keeps the layout's own text color.
             if (ctx.textColor != 0) {
                 tv.setTextColor(ctx.textColor)
