@@ -34,6 +34,7 @@ class SearchViewDialog(context: Context, private val rows: List<DataModel>) : Di
                 adapter.list = rows.filter {
                     it.value.contains(newText, true) || it.pinyin.orEmpty().contains(newText, true)
                 }
+                adapter.lastSelectIndex = -1
                 adapter.notifyDataSetChanged()
                 return true
             }

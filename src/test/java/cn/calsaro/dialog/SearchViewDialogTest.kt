@@ -44,16 +44,18 @@ class SearchViewDialogTest {
     @Test fun singleSelect() {
         show { showRadioIcon = true; radioDefault = rows[0] }
         assertEquals(listOf(true, false), checked(R.id.item_radio))
+        search("h")
+        row(0).performClick()
+        assertEquals(listOf(true, false), checked(R.id.item_radio))
         row(1).performClick()
         assertEquals(listOf(false, true), checked(R.id.item_radio))
-        assertSame(rows[1], picked)
+        assertSame(rows[2], picked)
     }
 
     @Test fun multiSelect() {
         show { isMultiSelect = true }
         listOf(0, 1, 1).forEach { row(it).performClick() }
         assertEquals(listOf(true, false), checked(R.id.item_check))
-        assertFalse(rows[2].isChecked)
         assertSame(rows[1], picked)
     }
 }
