@@ -22,8 +22,7 @@ class SearchViewAdapter(
     var lastSelectIndex = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchItemHolder {
-        val view: View = inflater.inflate(R.layout.calsaro_dialog_item, parent, false)
-        return SearchItemHolder(view)
+        return SearchItemHolder(inflater.inflate(R.layout.calsaro_dialog_item, parent, false))
     }
 
     override fun getItemCount(): Int {
